@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.RegexUtils;
 import com.drasatix.riz.common.base.BaseActivity;
@@ -29,6 +30,7 @@ import java.lang.ref.WeakReference;
  * Binds a third-party account to a phone number. The user requests an SMS code, then submits phone
  * and code together with the platform identity taken from the launching intent.
  */
+@Route(path = "/biz_login/BindingActivity")
 public class BindingActivity extends BaseActivity<LoginModel> {
 
     private String TAG = this.getClass().getSimpleName();

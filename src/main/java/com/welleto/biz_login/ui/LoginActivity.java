@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.RegexUtils;
 import com.drasatix.riz.common.ComConfig;
@@ -44,6 +45,7 @@ import java.util.Map;
  * Login screen with two modes sharing one input field, password and SMS code, plus third-party
  * login through UMShareAPI. Results from LoginModel arrive in setView as status codes.
  */
+@Route(path = "/biz_login/LoginActivity")
 public class LoginActivity extends BaseActivity<LoginModel> {
     private final String TAG = getClass().getSimpleName();
 

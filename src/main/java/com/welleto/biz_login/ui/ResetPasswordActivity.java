@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.RegexUtils;
 import com.drasatix.riz.common.base.BaseActivity;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 重置密码
  */
+@Route(path = "/biz_login/ResetPasswordActivity")
 public class ResetPasswordActivity extends BaseActivity<LoginModel> {
 
     @BindView(R2.id.et_phone)

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.RegexUtils;
 import com.drasatix.riz.common.base.BaseActivity;
@@ -26,6 +27,7 @@ import java.lang.ref.WeakReference;
 /**
  * 重置手机号
  */
+@Route(path = "/biz_login/ResetPhoneNumActivity")
 public class ResetPhoneNumActivity extends BaseActivity<LoginModel> {
 
     @BindView(R2.id.et_phone)

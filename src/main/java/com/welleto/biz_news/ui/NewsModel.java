@@ -2,6 +2,8 @@ package com.welleto.biz_news.ui;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.drasatix.riz.common.base.BaseModel;
 import com.drasatix.riz.common.bean.BaseBean;
 import com.drasatix.riz.common.net.BaseComObserver;
@@ -11,6 +13,7 @@ import com.drasatix.riz.common.net.RetrofitManager;
 import com.drasatix.riz.common.utils.HttpEncryptUtils;
 import com.drasatix.riz.common.utils.LogUtils;
 import com.drasatix.riz.common.utils.ToastUtils;
+import com.welleto.biz_news.bean.NewsInfo;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,6 +27,35 @@ public class NewsModel extends BaseModel {
     }
 
     public static final int LOAD_NEWS_DETAIL_SUCCESS = 1000;
+    public static final int LOAD_NEWS_LIST_SUCCESS = 1001;
+
+    /**
+     * Loads the news list. The data is a JSON array of NewsInfo objects, posted as a List.
+     */
+    public void loadNewsList() {
+        Map<String, Object> map = new TreeMap<>();
+        map.put("sign", HttpEncryptUtils.sign(map));
+        startLoading();
+        RetrofitManager.getInstance().post(RUrl.NEWS_LIST, map, new BaseObserverString(mDisposables) {
+            @Override
+            public void onSuccess(String object) {
+                endLoading();
+                LogUtils.i("NewsListFragment", object);
+                JSONObject json = JSON.parseObject(object);
+                if (json.getIntValue("ret") == 0) {
+                    postValue(LOAD_NEWS_LIST_SUCCESS, JSON.parseArray(json.getString("data"), NewsInfo.class));
+                } else {
+                    ToastUtils.showToast(mContext, json.getString("msg"));
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                endLoading();
+                ToastUtils.showToast(mContext, msg);
+            }
+        });
+    }
 
 
     public void loadNewsDetail(String id) {
@@ -59,7 +91,7 @@ public class NewsModel extends BaseModel {
         map.put("sign", HttpEncryptUtils.sign(map));
         RetrofitManager.getInstance().post(RUrl.READ_NEWS_OBTAIN_SCORE, map, new BaseComObserver<BaseBean>(mDisposables) {
             @Override
-            public void onSuccess(BaseBean object) {
+            public void onSuccess(Object object) {
             }
 
             @Override

@@ -45,7 +45,7 @@ public class PictureShareActivity extends BaseActivity<NewsModel> {
     ImageView ivNewsImg;
     @BindView(R2.id.tv_news_title)
     TextView tvNewsTitle;
-    @BindView(R2.id.tv_new_summary)
+    @BindView(R2.id.tv_news_summary)
     TextView tvNewSummary;
     @BindView(R2.id.iv_news_qrcode)
     ImageView ivNewsQRCode;

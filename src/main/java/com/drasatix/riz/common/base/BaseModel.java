@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -133,14 +134,18 @@ public class BaseModel extends AndroidViewModel {
     }
 
     /**
-     * postValue hands the value to the main thread. If several posts happen before it is
-     * delivered, observers only receive the last one.
+     * On the main thread the value is delivered at once, so two answers arriving together both
+     * reach the observers; other threads hand it to the main thread.
      */
     public synchronized void postValue(int status, Object data) {
-        modelData.postValue(ResultObj.getInstance(status, data));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            modelData.setValue(ResultObj.getInstance(status, data));
+        } else {
+            modelData.postValue(ResultObj.getInstance(status, data));
+        }
     }
     public synchronized void postValue(int status) {
-        modelData.postValue(ResultObj.getInstance(status));
+        postValue(status, null);
     }
 
     /**

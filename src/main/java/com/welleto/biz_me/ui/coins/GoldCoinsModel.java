@@ -42,7 +42,7 @@ public class GoldCoinsModel extends BaseModel {
         Map<String, String> params = new HashMap<>();
         RetrofitManager.getInstance().post(RUrl.SCORE_INFO, params, new BaseComObserver<ScoreInfo.DataBean>(mDisposables) {
             @Override
-            public void onSuccess(ScoreInfo.DataBean dataBean) {
+            public void onSuccess(Object dataBean) {
                 endLoading();
                 postValue(LOAD_SCORE_INFO_SUCCESS,dataBean);
             }

@@ -39,7 +39,7 @@ public class FriendModel extends BaseModel {
         RetrofitManager.getInstance().post(RUrl.LOAD_MY_FRIEND_INFO, new HashMap<String, Object>(), new BaseComObserver<RewardInfo.DataBean>(mDisposables) {
 
             @Override
-            public void onSuccess(RewardInfo.DataBean data) {
+            public void onSuccess(Object data) {
                 postValue(LOAD_MY_FRIENDS_INFO_SUCCESS, data);
             }
 
@@ -68,7 +68,7 @@ public class FriendModel extends BaseModel {
         RetrofitManager.getInstance().post(RUrl.LOAD_ALl_FRIENDS, map, new BaseComObserver<FriendListBean.DataBean>(mDisposables) {
 
             @Override
-            public void onSuccess(FriendListBean.DataBean data) {
+            public void onSuccess(Object data) {
                 postValue(LOAD_ALL_FRIENDS_SUCCESS, data);
             }
 

@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.drasatix.riz.common.base.BaseActivity;
 import com.drasatix.riz.common.module.ResultObj;
 import com.drasatix.riz.common.view.WebPageDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.welleto.biz_me.R;
 import com.welleto.biz_me.bean.FriendListBean;
 import com.welleto.biz_me.bean.RewardInfo;
@@ -229,5 +229,6 @@ public class MyFriendActivity2 extends BaseActivity<FriendModel> {
         // A non-empty later page is appended and the counter moves on to the next page.
         mAllFriendListAdapter.addData(data.list);
         mPageNum++;
+        mRefreshLayout.finishLoadMore();
     }
 }

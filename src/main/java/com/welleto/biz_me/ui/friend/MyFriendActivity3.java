@@ -18,10 +18,10 @@ import butterknife.BindView;
 import com.drasatix.riz.common.base.BaseActivity;
 import com.drasatix.riz.common.module.ResultObj;
 import com.drasatix.riz.common.view.WebPageDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.welleto.biz_me.R;
 import com.welleto.biz_me.R2;
 import com.welleto.biz_me.bean.FriendListBean;
@@ -52,7 +52,7 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
     private int mPageNum = 1;
 
     public static void start(final Context context) {
-        Intent intent = new Intent(context, MyFriendActivity.class);
+        Intent intent = new Intent(context, MyFriendActivity3.class);
         context.startActivity(intent);
     }
 

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,7 +73,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
         context.startActivity(intent);
     }
 
-    @BindView(R2.id.et_nickname)
+    @BindView(R2.id.et_nick_name)
     EditText etNickname;
     @BindView(R2.id.tv_gender)
     TextView tvGender;
@@ -533,6 +534,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
         } else {
             tvBandWechat.setText("绑定");
             tvBandWechat.setTextColor(Color.parseColor("#1890FF"));
+            tvUserWechat.setText("");
         }
         //绑定/解绑 QQ
         if (userInfo.info.qq_bind == 1) {
@@ -542,6 +544,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
         } else {
             tvBandQQ.setText("绑定");
             tvBandQQ.setTextColor(Color.parseColor("#1890FF"));
+            tvUserQQ.setText("");
         }
     }
 
@@ -552,6 +555,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void finishSelf(Object object) {
+        EventBus.getDefault().removeStickyEvent(object);
         finish();
     }
 

@@ -1,0 +1,24 @@
+package com.drasatix.riz.common.base;
+
+import com.drasatix.riz.common.R;
+import com.drasatix.riz.common.module.ResultObj;
+
+/** A minimal screen on BaseActivity for the tests: dialog_one_bt as its content, the plain BaseModel. */
+public class TestBaseActivity extends BaseActivity<BaseModel> {
+    public ResultObj lastResult;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_one_bt;
+    }
+
+    @Override
+    protected void initParams() {
+        initVMProviders(BaseModel.class);
+    }
+
+    @Override
+    public void setView(ResultObj r) {
+        lastResult = r;
+    }
+}
