@@ -13,9 +13,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Robolectric's Application for the tests (it takes "Test" + the manifest's class name). Each test
  * is a new start of the app, but static state lives on in the test JVM: ARouter.init runs only
  * once per process (it would keep the first test's Application), the request headers would carry
- * an earlier test's token, EventBus would keep its sticky events and ButterKnife's click debouncing
- * could stay off (its re-enabling runnable is dropped with the test's main looper). They are reset
- * before the app's own start runs.
+ * an earlier test's token, EventBus would keep its sticky events and earlier tests' screens as
+ * subscribers, and ButterKnife's click debouncing could stay off (its re-enabling runnable is
+ * dropped with the test's main looper). They are reset before the app's own start runs.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -28,11 +28,13 @@ public class TestMyApplication extends MyApplication {
             Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicksEnabled.setAccessible(true);
             clicksEnabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         ComConfig.clearHttpHead();
-        EventBus.getDefault().removeAllStickyEvents();
         super.onCreate();
     }
 }

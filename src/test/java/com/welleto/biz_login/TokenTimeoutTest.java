@@ -9,7 +9,6 @@ import android.app.Application;
 import com.drasatix.riz.common.ComConfig;
 import com.drasatix.riz.common.utils.SPUtil;
 import com.welleto.biz_login.ui.LoginActivity;
-import com.welleto.biz_login.ui.ResetInputNewPhoneActivity;
 import com.welleto.biz_login.ui.ResetPhoneNumActivity;
 
 import org.junit.Before;
@@ -37,13 +36,9 @@ public class TokenTimeoutTest {
         ComConfig.setRequestHeader(app);
 
         ResetPhoneNumActivity verify = open(ResetPhoneNumActivity.class, route("/biz_login/ResetPhoneNumActivity"));
+        type(verify, R.id.et_phone, newPhone());
+        type(verify, R.id.et_verify_code, "123456");
         click(verify, R.id.btn_next);
-        ResetInputNewPhoneActivity input = open(ResetInputNewPhoneActivity.class, awaitNext());
-        String phone = newPhone();
-        type(input, R.id.et_phone, phone);
-        click(input, R.id.tv_send_code);
-        type(input, R.id.et_verify_code, awaitCode(phone, 4));
-        click(input, R.id.btn_next);
 
         open(LoginActivity.class, awaitNext());
         assertEquals("登录过期，请重新登录！", ShadowToast.getTextOfLatestToast());

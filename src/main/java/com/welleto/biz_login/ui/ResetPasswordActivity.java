@@ -155,9 +155,9 @@ public class ResetPasswordActivity extends BaseActivity<LoginModel> {
             case 1003:
                 TipLoadingUtils.showSuccessTips(this, "密码已重置！");
                 RegistSuccessActivity.start(this, 1);
-                // The event is sticky, so a subscriber that registers after this activity finishes
-                // still receives it.
-                EventBus.getDefault().postSticky(new Object());
+                // A plain post reaches 我的资料 only while it is open in the back stack, so a reset
+                // started from the login screen leaves no event behind.
+                EventBus.getDefault().post(new Object());
                 // Closes the earlier screens of the flow so Back cannot return to them. The
                 // success screen started above stays open.
                 AppManager.getAppManager().finishActivity(ResetInputNewPhoneActivity.class);

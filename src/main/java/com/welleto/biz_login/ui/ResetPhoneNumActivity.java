@@ -83,11 +83,11 @@ public class ResetPhoneNumActivity extends BaseActivity<LoginModel> {
     }
 
     /**
-     * Only opens the next screen and keeps this one open. The 1004 result below also finishes this
-     * activity.
+     * Asks the server to check the phone and code; the 1004 result below opens the next screen and
+     * finishes this activity.
      */
     private void verifyOldPhoneNum() {
-        ResetInputNewPhoneActivity.start(this);
+        mViewModel.resetOldPhoneNum(etPhone.getText().toString().trim(), etCode.getText().toString().trim());
     }
 
     private void sendVerifyCode() {
