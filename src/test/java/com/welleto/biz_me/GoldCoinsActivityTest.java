@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drasatix.riz.common.view.WebPageDialog;
@@ -50,6 +51,11 @@ public class GoldCoinsActivityTest {
         assertFalse(sign.isEnabled());
         assertEquals("10", score.getText().toString());
         assertEquals("+10", ((TextView) coins.findViewById(R.id.tv_today_signed_score)).getText().toString());
+        // today, the strip's last day, starts a streak
+        RecyclerView strip = coins.findViewById(R.id.rv_signed);
+        strip.scrollToPosition(6);
+        idle();
+        assertEquals("连续1天", ((TextView) strip.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tv_day)).getText().toString());
 
         // the server refuses a second sign-in the same day
         TestEnv.await(() -> ((TextView) other.findViewById(R.id.tv_todo_signed)).isEnabled());

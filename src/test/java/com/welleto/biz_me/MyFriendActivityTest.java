@@ -74,11 +74,22 @@ public class MyFriendActivityTest {
         MyFriendActivity first = open(MyFriendActivity.class, awaitNext());
         awaitAnimated(() -> "11人".equals(((TextView) first.findViewById(R.id.tv_friend_num)).getText().toString())
                 && itemCount(first, R.id.rv_friends) == 10);
+        awaitRefreshEnds(first);
         MyFriendActivity3.start(main);
         MyFriendActivity3 third = open(MyFriendActivity3.class, awaitNext());
         awaitAnimated(() -> itemCount(third, R.id.rv_friends) == 11);   // the header and 10 friends
         settle();
         assertEquals("11人", textIn(third, R.id.rv_friends, 0, R.id.tv_friend_num));
+        awaitRefreshEnds(third);
+    }
+
+    /** A pull to refresh, then a load of the next page, each comes to its end. */
+    private static void awaitRefreshEnds(Activity friends) {
+        SmartRefreshLayout refresh = friends.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        awaitAnimated(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        awaitAnimated(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test

@@ -92,6 +92,16 @@ public class UserInfoActivityTest {
         UserInfoActivity again = open(UserInfoActivity.class, toInfo);
         TestEnv.await(() -> "小红".equals(text(again, R.id.et_nick_name)));
         assertEquals("男", text(again, R.id.tv_gender));
+        assertEquals("30", text(again, R.id.tv_age));
+
+        // saving only a new nickname keeps the age
+        ((EditText) again.findViewById(R.id.et_nick_name)).setText("小明");
+        ShadowToast.reset();
+        click(again, SAVE);
+        TestEnv.await(() -> "资料已保存".equals(ShadowToast.getTextOfLatestToast()));
+        UserInfoActivity third = open(UserInfoActivity.class, toInfo);
+        TestEnv.await(() -> "小明".equals(text(third, R.id.et_nick_name)));
+        assertEquals("30", text(third, R.id.tv_age));
     }
 
     @Test
@@ -139,8 +149,10 @@ public class UserInfoActivityTest {
     public void bindAndUnbindWechatAndQq() {
         String phone = newPhone();
         Intent toInfo = openUserInfo(main(), phone);
-        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class, toInfo).setup();
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class, toInfo).create();
         UserInfoActivity info = screen.get();
+        click(info, R.id.tv_band_wechat);   // before the info has loaded: nothing happens
+        screen.start().postCreate(null).resume().visible();
         awaitLoaded(info, phone);
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_third_login).getVisibility());
 

@@ -41,6 +41,13 @@ public class NewsDetailPageTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A page load in the detail's WebView starts and finishes, as the WebView reports it. */
+    private static void finishPageLoad(NewsDetailPageActivity detail) {
+        android.webkit.WebView inner = (android.webkit.WebView) ((WebView) detail.findViewById(R.id.webview)).getView();
+        shadowOf(inner).getWebViewClient().onPageStarted(inner, inner.getUrl(), null);
+        shadowOf(inner).getWebViewClient().onPageFinished(inner, inner.getUrl());
+    }
+
     @Test
     public void detailLoadsDetailUrlWithId() {
         NewsDetailPageActivity detail = openFirstNews(NewsScreens.openMain());
@@ -58,7 +65,10 @@ public class NewsDetailPageTest {
         TextView countdown = detail.findViewById(R.id.tv_countdown);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.read_news_reward_root).getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // Following a link in the page keeps the countdown going.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        finishPageLoad(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertTrue(Integer.parseInt(countdown.getText().toString()) <= 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("已完成", countdown.getText().toString());
@@ -70,11 +80,8 @@ public class NewsDetailPageTest {
         MainActivity main = NewsScreens.openMain();
         SPUtil.putBoolean(main, "is_open", true);
         NewsDetailPageActivity detail = openFirstNews(main);
-        WebView page = detail.findViewById(R.id.webview);
-        android.webkit.WebView inner = (android.webkit.WebView) page.getView();
         // The page finishing (as the WebView reports it) starts no countdown either.
-        shadowOf(inner).getWebViewClient().onPageStarted(inner, inner.getUrl(), null);
-        shadowOf(inner).getWebViewClient().onPageFinished(inner, inner.getUrl());
+        finishPageLoad(detail);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.GONE, detail.findViewById(R.id.read_news_reward_root).getVisibility());
         assertEquals("31", ((TextView) detail.findViewById(R.id.tv_countdown)).getText().toString());

@@ -15,6 +15,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.welleto.app.TestEnv;
 import com.welleto.app.ui.MainActivity;
+import com.welleto.biz_news.bean.NewsInfo;
 import com.welleto.biz_news.ui.NewsDetailPageActivity;
 import com.welleto.biz_news.ui.PictureShareActivity;
 
@@ -85,8 +87,25 @@ public class PictureShareTest {
     @Test
     public void saveCardToAlbum() {
         PictureShareActivity share = openPictureShare();
+        // The album refuses the picture: the screen says so.
+        Robolectric.setupContentProvider(FullAlbumProvider.class, MediaStore.AUTHORITY);
+        assertEquals("图片保存失败！", toastAfterClick(share, R.id.ll_save_album));
         Robolectric.setupContentProvider(AlbumProvider.class, MediaStore.AUTHORITY);
         assertEquals("图片已保存到相册！", toastAfterClick(share, R.id.ll_save_album));
+    }
+
+    @Test
+    public void newsWithoutImagesHidesTheImage() {
+        NewsInfo news = new NewsInfo();
+        news.id = "5";
+        news.title = "停水通知";
+        news.detailUrl = TestEnv.server().baseUrl() + "news/page.html";
+        news.img_list = "[]";
+        PictureShareActivity.start(NewsScreens.openMain(), news);
+        PictureShareActivity share = NewsScreens.open(PictureShareActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("停水通知", ((TextView) share.findViewById(R.id.tv_news_title)).getText().toString());
+        assertEquals(View.GONE, share.findViewById(R.id.iv_news_img).getVisibility());
     }
 
     @Test
@@ -142,6 +161,14 @@ public class PictureShareTest {
         @Override
         public String getType(Uri uri) {
             return "image/png";
+        }
+    }
+
+    /** An album that takes no more pictures. */
+    public static class FullAlbumProvider extends AlbumProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
         }
     }
 }

@@ -91,7 +91,7 @@ public class ComConfig {
 
     public static void setDebug(boolean DEBUG) {
         ComConfig.DEBUG = DEBUG;
-        LogUtils.setDeBug(false);
+        LogUtils.setDeBug(DEBUG);
     }
 
     /**

@@ -100,5 +100,11 @@ public class SplashActivity extends BaseActivity<MainModel> {
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay cancels the entry, so nothing opens after the user has gone.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }

@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity<LoginModel> {
             ivPassword.setImageResource(R.mipmap.ic_user_password);
             tvSendCode.setVisibility(View.GONE);
             etPassword.setText("");
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             etPassword.setHint("请输入密码");
             // Passwords are capped at 16 characters, SMS codes at 4.

@@ -77,8 +77,8 @@ public class RegistSuccessActivity extends BaseActivity<LoginModel> {
 
     @OnClick(R2.id.btn_enter_app)
     void clickEvent(View view) {
-        switch (view.getId()) {
-            case R.id.btn_enter_app:
+        // Compared with R.id in an if, because library R ids are not constants a case can use.
+        if (view.getId() == R.id.btn_enter_app) {
                 // After a password or phone reset, the stored session is cleared and the login
                 // screen opens. After registering, the page only closes, because the session saved
                 // at registration is kept.
@@ -91,10 +91,6 @@ public class RegistSuccessActivity extends BaseActivity<LoginModel> {
                 }else if(mCurrentResetType == TYPE_REGISTER){
                     finish();
                 }
-
-                break;
-            default:
-                break;
         }
     }
 

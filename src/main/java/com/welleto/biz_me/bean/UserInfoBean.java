@@ -38,6 +38,7 @@ public class UserInfoBean extends BaseBean implements Serializable {
             public String qq_nick;
             public String apple_nick;
             public int sex;
+            public int age;
         }
     }
 }

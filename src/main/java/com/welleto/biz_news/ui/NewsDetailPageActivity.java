@@ -194,9 +194,9 @@ public class NewsDetailPageActivity extends BaseActivity<NewsModel> {
                 super.onPageFinished(webView, s);
                 if (isPageLoading) {
                     LogUtils.i(TAG, "onPageFinished！");
-                    // This path does not check isRewardCountdownStarted, so every completed load
-                    // calls startRewardCountdown, including links followed inside the WebView.
-                    if (isLogin && isOpen) {
+                    // Only the first completed load starts the countdown; links followed inside
+                    // the WebView leave it running.
+                    if (!isRewardCountdownStarted && isLogin && isOpen) {
                         startRewardCountdown();
                     }
                     isPageLoading = false;
@@ -251,8 +251,8 @@ public class NewsDetailPageActivity extends BaseActivity<NewsModel> {
         // comes back.
         isLogin = SPUtil.getBoolean(this, "is_login", false);
         // This can start the countdown before the page has finished. The flag stops later resumes
-        // from starting it again.
-        if (!isRewardCountdownStarted && isLogin && isOpen) {
+        // from starting it again, and without an article there is nothing to reward.
+        if (!isRewardCountdownStarted && isLogin && isOpen && mNewsInfo != null) {
             startRewardCountdown();
         }
     }

@@ -81,10 +81,11 @@ public class PictureShareActivity extends BaseActivity<NewsModel> {
         // Uses the same form as NewsDetailPageActivity, for example "/news/detail?id=42", so the
         // QR code leads to the article.
         mWebUrl = mNewsInfo.detailUrl + "?id=" + mNewsInfo.id;
-        if (mNewsInfo.img_list != null && mNewsInfo.img_list.length() > 0) {
-            // Only the first URL of the JSON array is shown. With no img_list, the image view is
-            // hidden instead.
-            List<String> images = JSON.parseArray(mNewsInfo.img_list, String.class);
+        // Only the first URL of the JSON array is shown. With no img_list, or an empty array, the
+        // image view is hidden instead.
+        List<String> images = mNewsInfo.img_list != null && mNewsInfo.img_list.length() > 0
+                ? JSON.parseArray(mNewsInfo.img_list, String.class) : null;
+        if (images != null && images.size() > 0) {
             GlideUtil.loadImageActivity(this, ivNewsImg, images.get(0), R.mipmap.img_default);
             LogUtils.i(TAG, "news image == " + images.get(0));
         } else {
@@ -154,10 +155,12 @@ public class PictureShareActivity extends BaseActivity<NewsModel> {
 
     private void saveSharePicture2Album() {
         Bitmap sharePicture = generateBitmap();
-        // Saved as PNG. The toast appears only when the file exists.
+        // Saved as PNG. No file (null when the album refuses it) is reported as a failure.
         File file = ImageUtils.save2Album(sharePicture, Bitmap.CompressFormat.PNG);
-        if (file.exists()) {
+        if (file != null && file.exists()) {
             ToastUtils.showToast(this, "图片已保存到相册！");
+        } else {
+            ToastUtils.showToast(this, "图片保存失败！");
         }
     }
 

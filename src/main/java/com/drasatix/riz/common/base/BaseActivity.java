@@ -91,13 +91,12 @@ public abstract class BaseActivity<M extends BaseModel> extends AppCompatActivit
                 .statusBarView(vTop)
                 .init();
         initEventBus();
+        // Set before initParams, so a setLeftListener call made from initParams replaces finish().
+        toolbar.setNavigationOnClickListener(view -> finish());
         // Subclasses create their view models here. initData runs right after and attaches
         // observers only to models that exist by then.
         initParams();
         initData();
-        // Set after initParams, so a setLeftListener call made from initParams is replaced by
-        // finish().
-        toolbar.setNavigationOnClickListener(view -> finish());
     }
 
     public void initEventBus() {

@@ -128,7 +128,7 @@ public abstract class BaseFragment<M extends BaseModel> extends Fragment {
     protected <T extends BaseModel> T VMProviders(Class<T> modelClass) {
         T t = ViewModelProviders.of(this).get(modelClass);
         t.setContext(mContext);
-        mViewModelList.add(t);
+        if (!mViewModelList.contains(t)) mViewModelList.add(t);
         return t;
     }
 
@@ -139,8 +139,9 @@ public abstract class BaseFragment<M extends BaseModel> extends Fragment {
     private void initData() {
         if (mViewModel == null) return;
         // Only the main model's results are guarded: an exception is logged and shown as a toast.
-        // Results of models from VMProviders reach setView unguarded.
-        mViewModel.getModelData().observe(this, new LifeObserverT<ResultObj>() {
+        // Results of models from VMProviders reach setView unguarded. Observers follow the view's
+        // lifecycle, so a recreated view gets one of each and a destroyed one none.
+        mViewModel.getModelData().observe(getViewLifecycleOwner(), new LifeObserverT<ResultObj>() {
             @Override
             public void onSuccess(ResultObj t) {
                 try {
@@ -156,7 +157,7 @@ public abstract class BaseFragment<M extends BaseModel> extends Fragment {
 
         if (mViewModelList.isEmpty()) return;
         for (BaseModel model : mViewModelList) {
-            model.getModelData().observe(this, new LifeObserverT<ResultObj>() {
+            model.getModelData().observe(getViewLifecycleOwner(), new LifeObserverT<ResultObj>() {
                 @Override
                 public void onSuccess(@Nullable ResultObj t) {
                     setView(t);

@@ -102,23 +102,25 @@ public abstract class BaseFragmentDialog<M extends BaseModel> extends DialogFrag
     }
 
     /**
-     * This undoes initEventBus. Registration is opt-in, so the isRegistered check avoids
-     * unregistering a fragment that never registered.
+     * This undoes the view binding and initEventBus. Registration is opt-in, so the isRegistered
+     * check avoids unregistering a fragment that never registered.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
 
     /**
-     * Every view model gets onDestroy, which dismisses its loading dialog, before the fragment
-     * itself is torn down.
+     * The fragment's own loading dialog and every view model's (through onDestroy) are dismissed
+     * before the fragment itself is torn down.
      */
     @Override
     public void onDestroy() {
+        endLoading();
         if (!mViewModelList.isEmpty()) {
             for (BaseModel model : mViewModelList) {
                 model.onDestroy();

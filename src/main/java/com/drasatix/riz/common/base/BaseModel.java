@@ -55,10 +55,11 @@ public class BaseModel extends AndroidViewModel {
     }
 
     /**
-     * Each call builds a new dialog and replaces the field, so endLoading only dismisses the
-     * latest one. A null or empty msg shows the default text.
+     * Each call dismisses the dialog still showing, then builds a new one in the field. A null or
+     * empty msg shows the default text.
      */
     public void showWaitDialog(String msg) {
+        endLoading();
         LoadingDailog.Builder loadBuilder=new LoadingDailog.Builder(mContext);
         if (TextUtils.isEmpty(msg)){
             loadBuilder.setMessage("请稍候...");

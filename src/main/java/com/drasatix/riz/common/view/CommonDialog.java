@@ -164,13 +164,13 @@ public class CommonDialog extends AlertDialog {
     }
 
     /**
-     * Switches to single-button mode. The button fields are only assigned in onCreate, so call
-     * this after the dialog has been shown; before that they are null.
+     * Switches to single-button mode, before or after the dialog is shown: refreshView hides the
+     * views once they exist.
      */
     public CommonDialog setOnPositiveClickListener(OnPositiveClickListener onPositiveClickListener) {
         // 单按钮模式：隐藏取消按钮及分隔线
-        this.negtiveBn.setVisibility(View.GONE);
-        this.vBtnDiv.setVisibility(View.GONE);
+        this.isShowNegitve = false;
+        if (negtiveBn != null) refreshView();
         this.onPositiveClickListener = onPositiveClickListener;
         return this;
     }

@@ -160,13 +160,12 @@ public class GoldCoinsActivity extends BaseActivity<GoldCoinsModel> {
 
         List<ScoreInfo.DataBean.ScoreBean> scoreBeans = dataBean.score;
 
-        // Starts at -1 and adds one for each entry not marked is_today. The result depends on how
-        // many such entries there are, not on where today sits. Seven entries with one of them
-        // today give 5, and an empty list gives -1.
+        // The index of the entry marked is_today: 6 when today is the last of seven entries, and
+        // -1 when no entry is today.
         int todayPostion = -1;
         for (ScoreInfo.DataBean.ScoreBean score : scoreBeans) {
-            if (score.is_today != 1) {
-                todayPostion++;
+            if (score.is_today == 1) {
+                todayPostion = scoreBeans.indexOf(score);
             }
         }
         LogUtils.i(TAG, "today signed pos = " + todayPostion);

@@ -29,6 +29,7 @@ public class FriendModel extends BaseModel {
      */
     public static final int LOAD_MY_FRIENDS_INFO_SUCCESS = 1000;
     public static final int LOAD_ALL_FRIENDS_SUCCESS = 1001;
+    public static final int LOAD_ALL_FRIENDS_FAIL = 1002;
 
     public FriendModel(@NonNull Application application) {
         super(application);
@@ -75,6 +76,8 @@ public class FriendModel extends BaseModel {
             @Override
             public void onFail(int code, String msg) {
                 ToastUtils.showToast(mContext, msg);
+                // The page counter stays; the screen only ends its refresh or load-more.
+                postValue(LOAD_ALL_FRIENDS_FAIL);
             }
 
             @Override

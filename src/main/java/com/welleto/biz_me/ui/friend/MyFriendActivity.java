@@ -139,7 +139,7 @@ public class MyFriendActivity extends BaseActivity<FriendModel> {
         toolbar.setBackgroundResource(R.color.app_page_bg);
         toolbar.setNavigationIcon(R.drawable.ic_go_back_333);
         toolbar.setTitleTextColor(Color.parseColor("#333333"));
-        setCenterTitle("我的金币");
+        setCenterTitle("我的好友");
         setTitleVisibility(View.VISIBLE);
     }
 
@@ -172,6 +172,11 @@ public class MyFriendActivity extends BaseActivity<FriendModel> {
             case FriendModel.LOAD_ALL_FRIENDS_SUCCESS:
                 loadAllFeiends((FriendListBean.DataBean) (t.data));
                 break;
+
+            case FriendModel.LOAD_ALL_FRIENDS_FAIL:
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                break;
         }
     }
 
@@ -186,6 +191,7 @@ public class MyFriendActivity extends BaseActivity<FriendModel> {
         if (mPageNum == 1) {
             mAllFriendListAdapter.setNewData(data.list);
             mPageNum++;
+            mRefreshLayout.finishRefresh();
 
             return;
         }
@@ -195,6 +201,7 @@ public class MyFriendActivity extends BaseActivity<FriendModel> {
         if (data.list.size() == 0) {
             mRefreshLayout.setEnableRefresh(true);
             mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.finishLoadMore();
 
             return;
         }
@@ -203,6 +210,7 @@ public class MyFriendActivity extends BaseActivity<FriendModel> {
         // same page again.
         mAllFriendListAdapter.addData(data.list);
         mPageNum++;
+        mRefreshLayout.finishLoadMore();
     }
 
 

@@ -142,7 +142,7 @@ public class MyFriendActivity2 extends BaseActivity<FriendModel> {
         toolbar.setBackgroundResource(R.color.app_page_bg);
         toolbar.setNavigationIcon(R.drawable.ic_go_back_333);
         toolbar.setTitleTextColor(Color.parseColor("#333333"));
-        setCenterTitle("我的金币");
+        setCenterTitle("我的好友");
         setTitleVisibility(View.VISIBLE);
     }
 
@@ -171,12 +171,18 @@ public class MyFriendActivity2 extends BaseActivity<FriendModel> {
             case FriendModel.LOAD_ALL_FRIENDS_SUCCESS:
                 loadAllFeiends((FriendListBean.DataBean) (t.data));
                 break;
+
+            case FriendModel.LOAD_ALL_FRIENDS_FAIL:
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
+                break;
         }
     }
 
     /**
      * Pads the reward list with blank beans up to MAX_REWARD_FRIEND_NUM. For example, 3 entries
-     * become 3 real entries plus 7 blanks, and a null or empty list becomes 10 blanks.
+     * become 3 real entries plus 7 blanks, a null or empty list becomes 10 blanks, and 12 entries
+     * show their first 10.
      */
     private void loadRewardInfo(RewardInfo.DataBean dataBean) {
         tvFriendNum.setText(dataBean.num + "人");
@@ -190,6 +196,7 @@ public class MyFriendActivity2 extends BaseActivity<FriendModel> {
         } else {
             if (dataBean.list.size() > MAX_REWARD_FRIEND_NUM) {
                 laveSize = 0;
+                rewaradInfo.addAll(dataBean.list.subList(0, MAX_REWARD_FRIEND_NUM));
             } else {
                 laveSize = MAX_REWARD_FRIEND_NUM - dataBean.list.size();
                 rewaradInfo.addAll(dataBean.list);
@@ -208,7 +215,7 @@ public class MyFriendActivity2 extends BaseActivity<FriendModel> {
             mAllFriendListAdapter.setNewData(data.list);
             mPageNum++;
 
-            // Ends the pull-to-refresh indicator. The first page is the only path that does this.
+            // Ends the pull-to-refresh indicator; only the first page and a failure do this.
             mRefreshLayout.finishRefresh();
             return;
         }

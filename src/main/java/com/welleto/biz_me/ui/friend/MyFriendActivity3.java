@@ -135,7 +135,7 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
         toolbar.setBackgroundResource(R.color.app_page_bg);
         toolbar.setNavigationIcon(R.drawable.ic_go_back_333);
         toolbar.setTitleTextColor(Color.parseColor("#333333"));
-        setCenterTitle("我的金币");
+        setCenterTitle("我的好友");
         setTitleVisibility(View.VISIBLE);
     }
 
@@ -180,8 +180,8 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
     @Override
     public void setView(ResultObj resultObj) {
         super.setView(resultObj);
-        // Status 1000 carries the reward summary and 1001 a page of friends. Any other status is
-        // left to the base class.
+        // Status 1000 carries the reward summary, 1001 a page of friends and 1002 a failed page.
+        // Any other status is left to the base class.
         switch (resultObj.status) {
             case 1000:
                 // 加载我的好友的奖励信息
@@ -192,6 +192,10 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
             case 1001:
                 FriendListBean.DataBean friendListData = (FriendListBean.DataBean) (resultObj.data);
                 loadAllFeiends(friendListData);
+                break;
+            case 1002:
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
                 break;
 
         }
@@ -210,6 +214,7 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
         if (mPageNum == 1) {
             mAllFriendListAdapter.setNewData(friendListData.list);
             mPageNum++;
+            mRefreshLayout.finishRefresh();
             return;
         }
         // An empty later page means there is no more data, so load-more stays off until the next
@@ -222,6 +227,7 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
             mAllFriendListAdapter.addData(friendListData.list);
             mPageNum++;
         }
+        mRefreshLayout.finishLoadMore();
     }
 
 }

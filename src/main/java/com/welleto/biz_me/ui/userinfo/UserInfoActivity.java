@@ -270,8 +270,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
     }
 
     private void bandWechat() {
-        // mUserInfoBean is assigned only in setUserInfoInView, so this needs user info to have
-        // loaded with status 1000 before the button is tapped.
+        // mUserInfoBean is assigned only in setUserInfoInView, so until user info has loaded with
+        // status 1000 the tap does nothing.
+        if (mUserInfoBean == null) return;
         if (mUserInfoBean.wx_bind == 1) {
             // The unbinding codes 1 and 2 have the same values as SHARE_PLATFORM_WECHAT and
             // SHARE_PLATFORM_QQ, which are sent to the binding screen.
@@ -283,6 +284,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
 
 
     private void bandQQ() {
+        if (mUserInfoBean == null) return;
         if (mUserInfoBean.qq_bind == 1) {
             mViewModel.unbinding(2);
         } else {
@@ -516,6 +518,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
 
         //账号安全
         tvPhone.setText(userInfo.info.phone);
+
+        //年龄：0 is an age never saved, which leaves the field empty
+        if (userInfo.info.age > 0) {
+            tvAge.setText(String.valueOf(userInfo.info.age));
+        }
 
         //性别
         if (userInfo.info.sex == 0) {

@@ -1,23 +1,28 @@
 package com.drasatix.riz.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 
 import com.drasatix.riz.common.R;
+import com.drasatix.riz.common.module.ResultObj;
 import com.drasatix.riz.common.view.stateviewzb.StateCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +76,54 @@ public class BaseActivityTest {
         }
 
         // The back arrow finishes the screen.
+        clickBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backListenerSetInInitParamsIsKept() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestBaseActivity.class).putExtra("customBack", true);
+        TestBaseActivity activity = Robolectric.buildActivity(TestBaseActivity.class, intent).setup().get();
+        clickBack(activity);
+        assertTrue(activity.backClicked);
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void clickBack(TestBaseActivity activity) {
         activity.setNavigationIcon(R.drawable.ic_go_back_333);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
-        assertTrue(activity.isFinishing());
+    }
+
+    public static class CountingFragment extends BaseFragment<BaseModel> {
+        int results;
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.dialog_one_bt;
+        }
+
+        @Override
+        protected void initParams() {
+            initVMProviders(BaseModel.class);
+        }
+
+        @Override
+        public void setView(ResultObj r) {
+            results++;
+        }
+    }
+
+    @Test
+    public void fragmentWhoseViewIsRecreatedGetsEachResultOnce() {
+        FragmentManager fragments = Robolectric.buildActivity(TestBaseActivity.class).setup().get().getSupportFragmentManager();
+        CountingFragment fragment = new CountingFragment();
+        fragments.beginTransaction().add(R.id.content_container, fragment).commitNow();
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        fragment.mViewModel.postValue(1, "新闻");
+        assertEquals(1, fragment.results);
     }
 }

@@ -1,10 +1,12 @@
 package com.drasatix.riz.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.WindowManager;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentDialogTest {
@@ -48,5 +51,13 @@ public class BaseFragmentDialogTest {
         assertEquals(WindowManager.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(WindowManager.LayoutParams.MATCH_PARENT, params.height);
         assertEquals(R.style.animate_dialog_common, params.windowAnimations);
+
+        // Its own loading dialog goes with it.
+        dialog.startLoading("正在提交");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 }

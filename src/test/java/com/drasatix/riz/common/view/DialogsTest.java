@@ -72,14 +72,22 @@ public class DialogsTest {
     @Test
     public void commonDialogSingleButton() {
         boolean[] clicked = {false};
-        CommonDialog dialog = CommonDialog.getInstance(activity).setMessage("已保存");
+        // Set up as a builder, before it is shown.
+        CommonDialog dialog = CommonDialog.getInstance(activity).setMessage("已保存")
+                .setOnPositiveClickListener(d -> clicked[0] = true);
         dialog.show();
-        dialog.setOnPositiveClickListener(d -> clicked[0] = true);
         assertEquals(View.GONE, dialog.findViewById(R.id.bt_cancel).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.v_btn_div).getVisibility());
         assertEquals("Yes", text(dialog, R.id.bt_ok));
         dialog.findViewById(R.id.bt_ok).performClick();
         assertTrue(clicked[0]);
+
+        // Set on a dialog already shown.
+        CommonDialog shown = CommonDialog.getInstance(activity);
+        shown.show();
+        shown.setOnPositiveClickListener(d -> { });
+        assertEquals(View.GONE, shown.findViewById(R.id.bt_cancel).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.v_btn_div).getVisibility());
     }
 
     @Test

@@ -30,9 +30,8 @@ public class AllFriendListAdapter extends BaseQuickAdapter<FriendListBean.DataBe
         helper.setText(R.id.tv_reward_num, "+"+item.score);
 
 
-        if (helper.getLayoutPosition() == getData().size() - 1) {
-            helper.setGone(R.id.v_line, false);
-        }
+        // Only the last row hides its divider; a reused holder shows it again.
+        helper.setGone(R.id.v_line, helper.getLayoutPosition() != getData().size() - 1);
 
     }
 }
