@@ -217,7 +217,7 @@ public abstract class BaseActivity<M extends BaseModel> extends AppCompatActivit
      * Unchecked cast; a mismatched target type fails with ClassCastException at the caller.
      */
     protected <T extends View> T $(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     private void initData() {

@@ -133,7 +133,7 @@ public abstract class BaseFragment<M extends BaseModel> extends Fragment {
     }
 
     protected <T extends View> T $(int id) {
-        return (T) mView.findViewById(id);
+        return mView.findViewById(id);
     }
 
     private void initData() {

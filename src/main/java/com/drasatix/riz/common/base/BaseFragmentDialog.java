@@ -135,14 +135,14 @@ public abstract class BaseFragmentDialog<M extends BaseModel> extends DialogFrag
     /**
      * 初始化ViewModel
      */
-    protected void initVMProviders(Class<M> mViewModelClass) {
+    protected void initVMProviders(Class<M> modelClass) {
 
-        if (mViewModelClass == null) {
+        if (modelClass == null) {
             return;
         }
         // ViewModelProviders.of(this) scopes the model to this fragment, so asking again with the
         // same class returns the same instance.
-        mViewModel = ViewModelProviders.of(this).get(mViewModelClass);
+        mViewModel = ViewModelProviders.of(this).get(modelClass);
         mViewModel.setContext(mContext);
     }
 
@@ -150,9 +150,9 @@ public abstract class BaseFragmentDialog<M extends BaseModel> extends DialogFrag
      * Adds another view model whose results also reach setView. Asking twice for the same class
      * returns one instance but adds it to the list twice.
      */
-    protected <T extends BaseModel> T VMProviders(@NonNull Class<T> tViewModelClass) {
+    protected <T extends BaseModel> T VMProviders(@NonNull Class<T> modelClass) {
 
-        T t = ViewModelProviders.of(this).get(tViewModelClass);
+        T t = ViewModelProviders.of(this).get(modelClass);
         t.setContext(mContext);
         mViewModelList.add(t);
         return t;
@@ -163,7 +163,7 @@ public abstract class BaseFragmentDialog<M extends BaseModel> extends DialogFrag
      * mView.findViewById(id)
      */
     protected <T extends View> T $(int id) {
-        return (T) mView.findViewById(id);
+        return mView.findViewById(id);
     }
 
     /**

@@ -52,13 +52,13 @@ public class ProtocolDialog extends Dialog {
     }
 
     private void initViews() {
-        btnDisagree = (TextView) dialogView.findViewById(R.id.btn_disagree);//不同意
-        btnAgree = (TextView) dialogView.findViewById(R.id.btn_agree);//同意
-        tvAgreement = (TextView) dialogView.findViewById(R.id.tv_agreement);//服务协议
-        tvPrivacyPolicy = (TextView) dialogView.findViewById(R.id.tv_privacy_policy);//隐私政策
-        tvPersonalInfo = (TextView) dialogView.findViewById(R.id.tv_personal_info);//个人信息收集清单
-        tvPermissionInfo = (TextView) dialogView.findViewById(R.id.tv_permission_info);//权限申请与使用情况
-        tvSDKInfo = (TextView) dialogView.findViewById(R.id.tv_sdk_info);//第三方SDK列表
+        btnDisagree = dialogView.findViewById(R.id.btn_disagree);//不同意
+        btnAgree = dialogView.findViewById(R.id.btn_agree);//同意
+        tvAgreement = dialogView.findViewById(R.id.tv_agreement);//服务协议
+        tvPrivacyPolicy = dialogView.findViewById(R.id.tv_privacy_policy);//隐私政策
+        tvPersonalInfo = dialogView.findViewById(R.id.tv_personal_info);//个人信息收集清单
+        tvPermissionInfo = dialogView.findViewById(R.id.tv_permission_info);//权限申请与使用情况
+        tvSDKInfo = dialogView.findViewById(R.id.tv_sdk_info);//第三方SDK列表
 
         tvAgreement.setOnClickListener(view -> showRulesDialog(0));
         tvPrivacyPolicy.setOnClickListener(view -> showRulesDialog(1));
@@ -110,9 +110,9 @@ public class ProtocolDialog extends Dialog {
         }
 
         // Each click opens a new RulesDialog on top, and this dialog stays open underneath.
-        RulesDialog drawTypeRulesDialog = new RulesDialog(mContext);
-        drawTypeRulesDialog.show();
-        drawTypeRulesDialog.setContent("", url);
+        RulesDialog rulesDialog = new RulesDialog(mContext);
+        rulesDialog.show();
+        rulesDialog.setContent("", url);
     }
 
 
