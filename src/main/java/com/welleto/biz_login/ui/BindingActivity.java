@@ -35,7 +35,7 @@ public class BindingActivity extends BaseActivity<LoginModel> {
 
     private String TAG = this.getClass().getSimpleName();
     @BindView(R2.id.et_verify_code)
-    EditText etPassword;
+    EditText etVerifyCode;
 
     /**
      * 60 s countdown ticking once per second. It starts only after the server confirms with status
@@ -117,13 +117,13 @@ public class BindingActivity extends BaseActivity<LoginModel> {
             return;
         }
 
-        if (TextUtils.isEmpty(etPassword.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etVerifyCode.getText().toString().trim())) {
             ToastUtils.showToast(this, "请输入验证码");
             return;
         }
 
         // Trimmed values are sent. The platform fields may be null or 0 if the intent lacked them.
-        mViewModel.thirdBinding(etPhoneNum.getText().toString().trim(), etPassword.getText().toString().trim(), currentPlatformId, currentPlatform, currentPlatformNickname, currentPlatformIconUrl);
+        mViewModel.thirdBinding(etPhoneNum.getText().toString().trim(), etVerifyCode.getText().toString().trim(), currentPlatformId, currentPlatform, currentPlatformNickname, currentPlatformIconUrl);
     }
 
     private void sendVerifyCode() {
@@ -144,12 +144,12 @@ public class BindingActivity extends BaseActivity<LoginModel> {
         // Statuses other than 1000 and 1007 get only the base handling.
         switch (r.status) {
             // verification code sent
-            case 1000:
+            case LoginModel.GET_VERIFY_CODE_SUCCESS:
                 TipLoadingUtils.showSuccessTips(this, "验证码已发送！");
                 mTimerCount.start();
                 break;
             // third-party account bound
-            case 1007:
+            case LoginModel.THIRD_LOGIN_BINDING_SUCCESS:
                 ToastUtils.showToast(this, "登录成功！");
                 // LoginActivity is closed as well, so finishing leaves the whole login flow.
                 AppManager.getAppManager().finishActivity(LoginActivity.class);

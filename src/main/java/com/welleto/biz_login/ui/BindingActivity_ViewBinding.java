@@ -42,7 +42,7 @@ public class BindingActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.clickEvent(p0);
       }
     });
-    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etPassword'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
     target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhoneNum'", EditText.class);
     // btn_next has no field. Only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'clickEvent'");
@@ -63,7 +63,7 @@ public class BindingActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.tvSendCode = null;
-    target.etPassword = null;
+    target.etVerifyCode = null;
     target.etPhoneNum = null;
 
     // Removing the listeners drops the views' references to the activity.

@@ -320,23 +320,23 @@ public class LoginActivity extends BaseActivity<LoginModel> {
         // 1000 means the code was sent, 1002 means code or password login succeeded, and 1006
         // carries the third-party login result. Other statuses get only the base handling.
         switch (result.status) {
-            case 1000:
+            case LoginModel.GET_VERIFY_CODE_SUCCESS:
                 TipLoadingUtils.showSuccessTips(this, "验证码已发送！");
                 // The countdown starts only once the code is reported sent, not on the tap itself.
                 mTimerCount.start();
                 break;
-            case 1002:
+            case LoginModel.LOGIN_SUCCESS:
                 ToastUtils.showToast(this,"登录成功！");
                 // Closes ResetInputNewPhoneActivity if it is in the stack, before this screen
                 // finishes.
                 AppManager.getAppManager().finishActivity(ResetInputNewPhoneActivity.class);
                 finish();
                 break;
-            case 1006:
+            case LoginModel.THIRD_LOGIN_SUCCESS:
                 // The cast assumes 1006 always carries a DataBean. An is_bind of 0 sends the user
                 // to bind a phone instead of logging in.
-                ThirdLoginBean.DataBean thirdLoginBean = (ThirdLoginBean.DataBean) result.data;
-                if (thirdLoginBean.is_bind == 0){
+                ThirdLoginBean.DataBean thirdLoginData = (ThirdLoginBean.DataBean) result.data;
+                if (thirdLoginData.is_bind == 0){
                     //去绑定账号
                     ToastUtils.showToast(this,"暂未绑定手机号，请绑定");
                     // Uses the platform values saved in onComplete of umAuthListener.
@@ -349,9 +349,9 @@ public class LoginActivity extends BaseActivity<LoginModel> {
                 }else {
                     //登录成功
                     SPUtil.putBoolean(mContext, "is_login", true);
-                    SPUtil.putString(mContext, "token", thirdLoginBean.token);
-                    SPUtil.putString(mContext, "userId", thirdLoginBean.user.id+"");
-                    SPUtil.putString(mContext, "user_avatar", thirdLoginBean.user.head_img);
+                    SPUtil.putString(mContext, "token", thirdLoginData.token);
+                    SPUtil.putString(mContext, "userId", thirdLoginData.user.id+"");
+                    SPUtil.putString(mContext, "user_avatar", thirdLoginData.user.head_img);
                     ComConfig.setRequestHeader(mContext);
                     finish();
                 }

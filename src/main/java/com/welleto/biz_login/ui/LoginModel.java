@@ -424,8 +424,7 @@ public class LoginModel extends BaseModel {
                     dataBean.token = null;
                     dataBean.user = null;
                 }else{
-                    ThirdLoginBean thirdLoginBean = JSON.parseObject(json, ThirdLoginBean.class);
-                    dataBean = thirdLoginBean.data;
+                    dataBean = JSON.parseObject(json, ThirdLoginBean.class).data;
                 }
 
                 // Here endLoading runs after postValue, unlike the other requests.

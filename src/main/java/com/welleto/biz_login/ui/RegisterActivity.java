@@ -199,12 +199,12 @@ public class RegisterActivity extends BaseActivity<LoginModel> {
         // Only statuses 1000 (code sent) and 1001 (registered) are acted on. Any other status
         // leaves the screen unchanged.
         switch (r.status) {
-            case 1000:
+            case LoginModel.GET_VERIFY_CODE_SUCCESS:
                 TipLoadingUtils.showSuccessTips(this, "验证码已发送！");
                 mTimerCount.start();//开始计时
                 break;
-            case 1001:
-                RegistSuccessActivity.start(this, 3);
+            case LoginModel.REGIST_SUCCESS:
+                RegistSuccessActivity.start(this, RegistSuccessActivity.TYPE_REGISTER);
                 finish();
                 break;
         }

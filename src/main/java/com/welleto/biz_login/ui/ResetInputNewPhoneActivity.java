@@ -137,13 +137,13 @@ public class ResetInputNewPhoneActivity extends BaseActivity<LoginModel> {
         // does nothing more here.
         super.setView(r);
         switch (r.status) {
-            case 1000:
+            case LoginModel.GET_VERIFY_CODE_SUCCESS:
                 TipLoadingUtils.showSuccessTips(this, "验证码已发送！");
                 mTimerCount.start();//开始计时
                 break;
-            case 1005:
+            case LoginModel.RESET_NEW_PHONE:
                 TipLoadingUtils.showSuccessTips(this, "修改成功！");
-                RegistSuccessActivity.start(this, 2);
+                RegistSuccessActivity.start(this, RegistSuccessActivity.TYPE_RESET_PHONE);
                 // Sticky, so a subscriber that registers later still receives it. The payload is a
                 // plain Object carrying no data.
                 EventBus.getDefault().postSticky(new Object());

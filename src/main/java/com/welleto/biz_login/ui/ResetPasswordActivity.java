@@ -147,14 +147,14 @@ public class ResetPasswordActivity extends BaseActivity<LoginModel> {
         // another try.
         switch (result.status) {
             //获取验证码
-            case 1000:
+            case LoginModel.GET_VERIFY_CODE_SUCCESS:
                 TipLoadingUtils.showSuccessTips(this, "验证码已发送！");
                 mTimerCount.start();
                 break;
             //重置密码
-            case 1003:
+            case LoginModel.RESET_PASSWORD_SUCCESS:
                 TipLoadingUtils.showSuccessTips(this, "密码已重置！");
-                RegistSuccessActivity.start(this, 1);
+                RegistSuccessActivity.start(this, RegistSuccessActivity.TYPE_RESET_PASSWORD);
                 // A plain post reaches 我的资料 only while it is open in the back stack, so a reset
                 // started from the login screen leaves no event behind.
                 EventBus.getDefault().post(new Object());
@@ -190,13 +190,13 @@ public class ResetPasswordActivity extends BaseActivity<LoginModel> {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             ResetPasswordActivity activity = mRef.get();
             if(activity!=null){
                 activity.tvVerifyCode.setEnabled(false);
                 // Integer division truncates, so 59,998 ms left shows as "59秒". The button stays
                 // disabled until onFinish.
-                activity.tvVerifyCode.setText(l/1000+"秒");
+                activity.tvVerifyCode.setText(millisUntilFinished/1000+"秒");
             }
         }
 

@@ -111,12 +111,12 @@ public class ResetPhoneNumActivity extends BaseActivity<LoginModel> {
         // skips this screen.
         switch (result.status) {
             //获取验证码
-            case 1000:
+            case LoginModel.GET_VERIFY_CODE_SUCCESS:
                 TipLoadingUtils.showSuccessTips(this, "验证码已发送！");
                 mTimerCount.start();
                 break;
             //验证原手机号
-            case 1004:
+            case LoginModel.RESET_OLD_PHONE:
                 TipLoadingUtils.showSuccessTips(this, "验证通过！");
                 ResetInputNewPhoneActivity.start(this);
                 finish();
@@ -148,13 +148,13 @@ public class ResetPhoneNumActivity extends BaseActivity<LoginModel> {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             ResetPhoneNumActivity activity = mRef.get();
             if(activity!=null){
                 activity.tvSendCode.setEnabled(false);
                 // Truncating division, e.g. 12,700 ms shows as "12秒". The button stays disabled
                 // until onFinish.
-                activity.tvSendCode.setText(l/1000+"秒");
+                activity.tvSendCode.setText(millisUntilFinished/1000+"秒");
             }
         }
 
