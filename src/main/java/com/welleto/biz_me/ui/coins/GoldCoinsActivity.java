@@ -24,7 +24,6 @@ import com.welleto.biz_me.R;
 import com.welleto.biz_me.R2;
 import com.welleto.biz_me.bean.ScoreInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,10 +76,6 @@ public class GoldCoinsActivity extends BaseActivity<GoldCoinsModel> {
             rlReadNewsInfo.setVisibility(View.GONE);
         }
 
-        List<Integer> mList = new ArrayList<>();
-        for (int i = 1; i < 8; i++) {
-            mList.add(i);
-        }
         mSignedRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mSignAdapter = new SiginAdapter();
         mSignedRecyclerView.setAdapter(mSignAdapter);
@@ -122,8 +117,7 @@ public class GoldCoinsActivity extends BaseActivity<GoldCoinsModel> {
         super.setView(result);
         switch (result.status) {
             case GoldCoinsModel.LOAD_SCORE_INFO_SUCCESS:
-                ScoreInfo.DataBean dataBean = (ScoreInfo.DataBean) result.data;
-                setScoreInfoData(dataBean);
+                setScoreInfoData((ScoreInfo.DataBean) result.data);
                 break;
             case GoldCoinsModel.SCORE_SIGN_SUCCESS:
                 new TipLoadDialog(this).setNoShadowTheme().setMsgAndType("签到成功", 2).show();

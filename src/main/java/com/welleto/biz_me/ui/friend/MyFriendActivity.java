@@ -160,17 +160,17 @@ public class MyFriendActivity extends BaseActivity<FriendModel> {
     }
 
     @Override
-    public void setView(ResultObj t) {
-        super.setView(t);
+    public void setView(ResultObj result) {
+        super.setView(result);
 
         // Any other status is left to super.setView.
-        switch (t.status) {
+        switch (result.status) {
             case FriendModel.LOAD_MY_FRIENDS_INFO_SUCCESS:
-                loadRewardInfo((RewardInfo.DataBean) t.data);
+                loadRewardInfo((RewardInfo.DataBean) result.data);
                 break;
 
             case FriendModel.LOAD_ALL_FRIENDS_SUCCESS:
-                loadAllFeiends((FriendListBean.DataBean) (t.data));
+                loadAllFeiends((FriendListBean.DataBean) result.data);
                 break;
 
             case FriendModel.LOAD_ALL_FRIENDS_FAIL:

@@ -118,9 +118,7 @@ public class MyFriendActivity2 extends BaseActivity<FriendModel> {
         // Default-constructed beans fill all ten slots so the grid has its full size before the
         // first response.
         for (int i = 0; i < MAX_REWARD_FRIEND_NUM; i++) {
-            RewardInfo.DataBean.ListBean emptyData = new RewardInfo.DataBean.ListBean();
-
-            emptyDatas.add(emptyData);
+            emptyDatas.add(new RewardInfo.DataBean.ListBean());
 
         }
 
@@ -160,16 +158,16 @@ public class MyFriendActivity2 extends BaseActivity<FriendModel> {
     }
 
     @Override
-    public void setView(ResultObj t) {
-        super.setView(t);
+    public void setView(ResultObj result) {
+        super.setView(result);
 
-        switch (t.status) {
+        switch (result.status) {
             case FriendModel.LOAD_MY_FRIENDS_INFO_SUCCESS:
-                loadRewardInfo((RewardInfo.DataBean) t.data);
+                loadRewardInfo((RewardInfo.DataBean) result.data);
                 break;
 
             case FriendModel.LOAD_ALL_FRIENDS_SUCCESS:
-                loadAllFeiends((FriendListBean.DataBean) (t.data));
+                loadAllFeiends((FriendListBean.DataBean) result.data);
                 break;
 
             case FriendModel.LOAD_ALL_FRIENDS_FAIL:

@@ -105,10 +105,10 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
         rvFriends.setAdapter(mAllFriendListAdapter);
         // The header holds the friend count, the reward grid and the rules and share buttons, so
         // those views are looked up in the header, not in the activity layout.
-        View mHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_friend_header_view, null);
-        mAllFriendListAdapter.setHeaderView(mHeaderView);
-        tvFriendNum = mHeaderView.findViewById(R.id.tv_friend_num);
-        rvFriendReward = mHeaderView.findViewById(R.id.rv_friend_login_reward);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.layout_friend_header_view, null);
+        mAllFriendListAdapter.setHeaderView(headerView);
+        tvFriendNum = headerView.findViewById(R.id.tv_friend_num);
+        rvFriendReward = headerView.findViewById(R.id.rv_friend_login_reward);
         // The reward grid shows five slots per row.
         rvFriendReward.setLayoutManager(new GridLayoutManager(this, 5));
         mInviteFriendRewardAdapter = new InviteFriendRewardAdapter();
@@ -116,13 +116,13 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
         // Both adapters must exist first, because this sets an empty view on each of them.
         setRecyclerViewEmptyData();
 
-        mHeaderView.findViewById(R.id.tv_todo_rules).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.tv_todo_rules).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickEvent(v);
             }
         });
-        mHeaderView.findViewById(R.id.tv_share_friends).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.tv_share_friends).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickEvent(v);
@@ -180,20 +180,18 @@ public class MyFriendActivity3 extends BaseActivity<FriendModel> {
     @Override
     public void setView(ResultObj resultObj) {
         super.setView(resultObj);
-        // Status 1000 carries the reward summary, 1001 a page of friends and 1002 a failed page.
+        // The reward summary, a page of friends and a failed page are handled here.
         // Any other status is left to the base class.
         switch (resultObj.status) {
-            case 1000:
+            case FriendModel.LOAD_MY_FRIENDS_INFO_SUCCESS:
                 // 加载我的好友的奖励信息
-                RewardInfo.DataBean data = (RewardInfo.DataBean) (resultObj.data);
-                loadRewardInfo(data);
+                loadRewardInfo((RewardInfo.DataBean) resultObj.data);
                 break;
             // 加载所有好友
-            case 1001:
-                FriendListBean.DataBean friendListData = (FriendListBean.DataBean) (resultObj.data);
-                loadAllFeiends(friendListData);
+            case FriendModel.LOAD_ALL_FRIENDS_SUCCESS:
+                loadAllFeiends((FriendListBean.DataBean) resultObj.data);
                 break;
-            case 1002:
+            case FriendModel.LOAD_ALL_FRIENDS_FAIL:
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
                 break;

@@ -35,15 +35,15 @@ public class ShareAppActivity extends BaseActivity<FriendModel> {
     protected void initParams() {
         initVMProviders(FriendModel.class);
         // The invite code shown on this page is the stored user id.
-        String friendNum = SPUtil.getString("userId", "");
+        String inviteCode = SPUtil.getString("userId", "");
 
         // Without a user id there is no code to share, so the page shows an error and closes at
         // once.
-        if (TextUtils.isEmpty(friendNum)) {
+        if (TextUtils.isEmpty(inviteCode)) {
             ToastUtils.showToast(ShareAppActivity.this, "邀请码出错");
             finish();
         } else {
-            tvInviteCode.setText(friendNum);
+            tvInviteCode.setText(inviteCode);
         }
 
     }

@@ -470,17 +470,16 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
     @Override
     public void setView(ResultObj result) {
         super.setView(result);
-        // 1000 carries UserInfoBean.DataBean and 1002 carries the uploaded File. 1003 only
+        // The loaded info carries UserInfoBean.DataBean and the upload the File. An unbinding only
         // triggers a fresh load of user info.
         switch (result.status) {
-            case 1000:
-                UserInfoBean.DataBean userInfo = (UserInfoBean.DataBean) result.data;
-                setUserInfoInView(userInfo);
+            case UserInfoModel.LOAD_USER_INFO_SUCCESS:
+                setUserInfoInView((UserInfoBean.DataBean) result.data);
                 break;
-            case 1001:
+            case UserInfoModel.SAVE_USER_INFO_SUCCESS:
                 ToastUtils.showToast(this, "资料已保存");
                 break;
-            case 1002:
+            case UserInfoModel.UPLOAD_HEADIMG_SUCCESS:
                 File imgFile = (File) result.data;
                 LogUtils.i(TAG, "头像上传成功：" + imgFile);
                 ToastUtils.showToast(mContext, "头像上传成功！");
@@ -488,7 +487,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
                 // info.
                 GlideUtil.loadImageActivity(this, rivUserAvatar, imgFile, R.mipmap.ic_user_avatar_normal);
                 break;
-            case 1003:
+            case UserInfoModel.THIRD_LOGIN_UNBINDING_SUCCESS:
                 mViewModel.loadUserInfo();
                 break;
             default:
@@ -587,8 +586,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel> {
             path = result.get(0).getCutPath();
         }
         LogUtils.i(TAG, "选择图片路径：" + path);
-        File imgFile = new File(path);
-        mViewModel.uploadHeadImg(imgFile);
+        mViewModel.uploadHeadImg(new File(path));
     }
 
     /**

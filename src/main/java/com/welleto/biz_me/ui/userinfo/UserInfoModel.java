@@ -45,8 +45,7 @@ public class UserInfoModel extends BaseModel {
         RetrofitManager.getInstance().post(RUrl.USER_INFO, new HashMap<>(), new BaseComObserver<UserInfoBean.DataBean>(mDisposables) {
             @Override
             public void onSuccess(Object object) {
-                UserInfoBean.DataBean bean = (UserInfoBean.DataBean) object;
-                postValue(LOAD_USER_INFO_SUCCESS, bean);
+                postValue(LOAD_USER_INFO_SUCCESS, (UserInfoBean.DataBean) object);
             }
 
             @Override

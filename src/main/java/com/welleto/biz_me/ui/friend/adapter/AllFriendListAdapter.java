@@ -22,7 +22,7 @@ public class AllFriendListAdapter extends BaseQuickAdapter<FriendListBean.DataBe
 
     @Override
     protected void convert(BaseViewHolder helper, FriendListBean.DataBean.ListBean item) {
-        RoundCircleImage iv_avatar = (RoundCircleImage) helper.getView(R.id.riv_friend_avatar);
+        RoundCircleImage iv_avatar = helper.getView(R.id.riv_friend_avatar);
         GlideUtil.loadImageContext(mContext, iv_avatar, item.head_img, R.mipmap.ic_friend_avatar_login);
         // An empty or null nickname shows a fixed "not set" label.
         helper.setText(R.id.tv_friend_nickname, TextUtils.isEmpty(item.nick_name) ? "未设置" : item.nick_name);

@@ -26,8 +26,8 @@ public class InviteFriendRewardAdapter extends BaseQuickAdapter<RewardInfo.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, RewardInfo.DataBean.ListBean item) {
-        RoundCircleImage iv_avatar = (RoundCircleImage) helper.getView(R.id.riv_friend_avatar);
-        TextView tv_reward_num = (TextView) helper.getView(R.id.tv_reward_num);
+        RoundCircleImage iv_avatar = helper.getView(R.id.riv_friend_avatar);
+        TextView tv_reward_num = helper.getView(R.id.tv_reward_num);
         // Assigned in both branches, with a different coin icon for registered friends and for
         // empty slots.
         Drawable drawable;
