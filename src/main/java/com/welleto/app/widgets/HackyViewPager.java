@@ -55,7 +55,7 @@ public class HackyViewPager extends ViewPager {
     /**
      * Only touch handling checks this flag. Programmatic page changes are not affected.
      */
-    public void setDisable(boolean b) {
-        disable = b;
+    public void setDisable(boolean disable) {
+        this.disable = disable;
     }
 }

@@ -182,16 +182,16 @@ public class NewsDetailPageActivity extends BaseActivity<NewsModel> {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 // Marks a load in progress so that only the first onPageFinished after each
                 // onPageStarted acts.
                 isPageLoading = true;
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (isPageLoading) {
                     LogUtils.i(TAG, "onPageFinished！");
                     // Only the first completed load starts the countdown; links followed inside
@@ -204,10 +204,10 @@ public class NewsDetailPageActivity extends BaseActivity<NewsModel> {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Every navigation stays in this WebView instead of going to another app.
                 // Returning true marks it as handled.
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -219,26 +219,26 @@ public class NewsDetailPageActivity extends BaseActivity<NewsModel> {
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(webView, s, s1, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 // The bar is visible while loading and hidden only at 100 percent.
-                if (i == 100) {
+                if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
                     if (mProgressBar.getVisibility() != View.VISIBLE) {
                         mProgressBar.setVisibility(View.VISIBLE);
                     }
-                    mProgressBar.setProgress(i);
+                    mProgressBar.setProgress(newProgress);
                 }
             }
         });
@@ -353,8 +353,7 @@ public class NewsDetailPageActivity extends BaseActivity<NewsModel> {
             // thumbnail.
             List<String> images = JSON.parseArray(mNewsInfo.img_list, String.class);
             if (images != null && images.size() > 0) {
-                UMImage umImage = new UMImage(this, images.get(0));
-                web.setThumb(umImage);
+                web.setThumb(new UMImage(this, images.get(0)));
             }
         }
         // 描述

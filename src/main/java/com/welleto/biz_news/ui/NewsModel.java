@@ -38,10 +38,10 @@ public class NewsModel extends BaseModel {
         startLoading();
         RetrofitManager.getInstance().post(RUrl.NEWS_LIST, map, new BaseObserverString(mDisposables) {
             @Override
-            public void onSuccess(String object) {
+            public void onSuccess(String response) {
                 endLoading();
-                LogUtils.i("NewsListFragment", object);
-                JSONObject json = JSON.parseObject(object);
+                LogUtils.i("NewsListFragment", response);
+                JSONObject json = JSON.parseObject(response);
                 if (json.getIntValue("ret") == 0) {
                     postValue(LOAD_NEWS_LIST_SUCCESS, JSON.parseArray(json.getString("data"), NewsInfo.class));
                 } else {
@@ -68,9 +68,9 @@ public class NewsModel extends BaseModel {
         startLoading();
         RetrofitManager.getInstance().post(RUrl.LOAD_NEWS_DETAIL, map, new BaseObserverString(mDisposables) {
             @Override
-            public void onSuccess(String object) {
+            public void onSuccess(String response) {
                 endLoading();
-                LogUtils.i("NewsListFragment", object);
+                LogUtils.i("NewsListFragment", response);
             }
 
             @Override

@@ -138,8 +138,7 @@ public class PictureShareActivity extends BaseActivity<NewsModel> {
     private void shareBitmap(SHARE_MEDIA share_media) {
         // The card is captured as currently drawn, so sharing before the QR thread finishes sends
         // a card without the QR code.
-        Bitmap bitmap = generateBitmap();
-        UMImage image = new UMImage(this, bitmap);
+        UMImage image = new UMImage(this, generateBitmap());
         // The same image serves as its own thumbnail.
         image.setThumb(image);
         new ShareAction(this).withMedia(image)
