@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the agreement and privacy links of the login and register screens show their pages. */
+/** The agreement and privacy links of the login and register screens show their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementLinksTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: change the logged-in user's phone: the old phone's code is checked (a wrong one stays), then the new phone and its code; the new phone logs in. */
+/** Change the logged-in user's phone: the old phone's code is checked (a wrong one stays), then the new phone and its code; the new phone logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
 

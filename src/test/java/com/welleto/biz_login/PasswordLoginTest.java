@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: password login from the login screen the app routes to. */
+/** Password login from the login screen the app routes to. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

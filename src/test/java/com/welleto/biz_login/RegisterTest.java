@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: register from the login screen, with each validation message; the invite code is optional. */
+/** Register from the login screen, with each validation message; the invite code is optional. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

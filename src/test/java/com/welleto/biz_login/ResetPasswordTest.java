@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: reset the password from the login screen's 忘记密码 (from 我的资料 it closes 我的资料); "现在登录" logs out and opens login. */
+/** Reset the password from the login screen's 忘记密码 (from 我的资料 it closes 我的资料); "现在登录" logs out and opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: SMS-code login, and the switch between the two login modes. */
+/** SMS-code login, and the switch between the two login modes. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: third-party login with QQ. The stand-in sign-in gives the same QQ account every time, so
+ * Third-party login with QQ. The stand-in sign-in gives the same QQ account every time, so
  * this test expects no earlier test in the JVM to have bound it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: a logged-in call answered "登录过期" clears the session and opens the login screen. */
+/** A logged-in call answered "登录过期" clears the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenTimeoutTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: gold coins — info and 7-day strip, one sign-in a day, rules page, "去完成" → news tab. */
+/** Gold coins — info and 7-day strip, one sign-in a day, rules page, "去完成" → news tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldCoinsActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 18 and 19: help lists the server's entries; about opens its page (both without a login). */
+/** Help lists the server's entries; about opens its page (both without a login). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndAboutTest {
 

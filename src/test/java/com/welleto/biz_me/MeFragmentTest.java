@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the me tab logged out (gated entries) and logged in (avatar, nickname, coins, logout). */
+/** The me tab logged out (gated entries) and logged in (avatar, nickname, coins, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 

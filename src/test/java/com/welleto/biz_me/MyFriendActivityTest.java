@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: the friend screens — reward grid of 10, friends paged with refresh and load more, rules, share. */
+/** The friend screens — reward grid of 10, friends paged with refresh and load more, rules, share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")   // a phone screen: the friend list gets its height
 public class MyFriendActivityTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17 (share): the invite code is the user id; without one the screen says so and closes. */
+/** The invite code is the user id; without one the screen says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: user info — load, nickname, gender and age pickers, save; avatar; WeChat and QQ binding. */
+/** User info — load, nickname, gender and age pickers, save; avatar; WeChat and QQ binding. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     private static final int SAVE = com.drasatix.riz.common.R.id.tv_right;
